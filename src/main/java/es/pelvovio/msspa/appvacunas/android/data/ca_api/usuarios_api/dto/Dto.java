@@ -1,0 +1,7 @@
+package es.pelvovio.msspa.appvacunas.android.data.ca_api.usuarios_api.dto;
+
+/**
+ * Empty placeholder with no fields.
+ */
+public class Dto {
+}

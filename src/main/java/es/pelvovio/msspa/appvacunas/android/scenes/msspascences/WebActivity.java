@@ -1,0 +1,131 @@
+package es.pelvovio.msspa.appvacunas.android.scenes.msspascences;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Xml;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import es.pelvovio.msspa.appvacunas.android.R;
+import es.pelvovio.msspa.appvacunas.android.app.msspa.Utils;
+import es.pelvovio.msspa.appvacunas.android.scenes.BaseActivity;
+import es.pelvovio.sas_msspa_library_android.MSSPAUtils;
+
+/**
+ * Shows a URL or a raw HTML fragment, taken from the intent extras, in a WebView with a header
+ * title.
+ */
+public class WebActivity extends BaseActivity {
+    Toolbar toolbar;
+    TextView tvHeaderTitle;
+    WebView webView;
+    String titleCard = "";
+    String titleNav = "";
+    String url = "";
+    boolean pageLoaded = false;
+    private boolean urlPlainText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            this.titleCard = bundle.getString("titleHeaderKey");
+            this.titleNav = bundle.getString("titleNavKey");
+            this.url = bundle.getString("urlNavKey");
+            this.urlPlainText = bundle.getBoolean("urlIsPlainText", false);
+            this.pageLoaded = false;
+            // If "titleNavKey" is missing, getString returns null and isEmpty throws.
+            String myTitle = this.titleNav.isEmpty() ? getString(R.string.login_web_title) : this.titleNav;
+            setTitle(myTitle);
+            setTitleCard();
+            initWebView();
+        }
+    }
+
+    private void setTitleCard() {
+        this.tvHeaderTitle = (TextView) findViewById(R.id.tvCardHeader);
+        if (this.tvHeaderTitle != null && !this.titleCard.isEmpty()) {
+            this.tvHeaderTitle.setText(this.titleCard);
+        }
+        // This runs even when the view lookup returned null.
+        if (this.titleCard.isEmpty()) {
+            this.tvHeaderTitle.setVisibility(View.GONE);
+        }
+    }
+
+    private void initWebView() {
+        this.webView = (WebView) findViewById(R.id.mainWebView);
+        // A valid URL is loaded. Otherwise, with urlIsPlainText set, the "url" extra is shown as
+        // HTML.
+        if (this.url != null && !this.url.isEmpty() && this.webView != null && URLUtil.isValidUrl(this.url)) {
+            this.webView.getSettings().setBuiltInZoomControls(true);
+            this.webView.getSettings().setDisplayZoomControls(false);
+            this.webView.getSettings().setLoadWithOverviewMode(true);
+            this.webView.getSettings().setUseWideViewPort(true);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.setWebChromeClient(new WebChromeClient());
+            this.webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    // Loading the URL here and also returning false passes each navigation to the
+                    // WebView twice.
+                    view.loadUrl(url);
+                    return false;
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    WebActivity.this.pageLoaded = true;
+                }
+            });
+            this.webView.loadUrl(this.url);
+        } else if (this.urlPlainText) {
+            // The header text keeps escaped quotes and literal concatenation characters inside the
+            // string, so the meta tag is malformed.
+            String unencodedHtml = "<!DOCTYPE html><head> <meta http-equiv=\\\"Content-Type\\\" \" +\n\"content=\\\"text/html; charset=utf-8\\\">" + this.url + "</body></html>";
+            this.webView.loadData(unencodedHtml, "text/html", Xml.Encoding.UTF_8.toString());
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!MSSPAUtils.hasNetworkConnection(this)) {
+            configureAcceptOnlyDialog(getString(R.string.error_connectivity));
+        } else {
+            // Also called from onCreate, so the page loads twice on first start.
+            initWebView();
+        }
+    }
+
+    private Dialog configureAcceptOnlyDialog(String text) {
+        final Dialog alert = Utils.configureDialog(text, this);
+        final Button btnAccept = (Button) alert.findViewById(R.id.btnDialogAccept);
+        Button btnCancel = (Button) alert.findViewById(R.id.btnDialogCancel);
+        TextView tvText = (TextView) alert.findViewById(R.id.tvDialogText);
+        btnAccept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alert.dismiss();
+                WebActivity.this.finishActivity();
+            }
+        });
+        // 8 is View.GONE: the dialog offers only an accept button.
+        btnCancel.setVisibility(8);
+        tvText.setText(text);
+        return alert;
+    }
+
+    private void finishActivity() {
+        finish();
+    }
+}

@@ -1,0 +1,40 @@
+package es.pelvovio.msspa.appvacunas.android.scenes.vacunas_pva.pva;
+
+import android.widget.ImageView;
+
+import es.jfmargar.dasrecyclerview.ViewPack;
+import es.pelvovio.msspa.appvacunas.android.R;
+import es.pelvovio.msspa.appvacunas.android.scenes.vacunas_pva.VacunasPVARecyclerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Matrix cell that draws a single dot, shown or hidden by the flag.
+ */
+public class PVAMatrixRecyclerItem extends VacunasPVARecyclerItem {
+
+    /**
+     * b is a boxed Boolean, so a null argument throws on unboxing.
+     */
+    public PVAMatrixRecyclerItem(Boolean b) {
+
+        ViewPack vpDot = new ViewPack();
+        vpDot.setResource(R.id.ivDot);
+        vpDot.setViewClass(ImageView.class);
+        vpDot.setObject(R.drawable.ic_dot);
+        if (b){
+            // 0 and 8 are View.VISIBLE and View.GONE; GONE frees the cell's space instead of
+            // leaving a blank.
+            vpDot.setVisibility(0);
+        }else{
+            vpDot.setVisibility(8);
+        }
+
+        List<ViewPack> lstPack = new ArrayList<>();
+        lstPack.add(vpDot);
+
+        setLstViewPack(lstPack);
+    }
+
+}
