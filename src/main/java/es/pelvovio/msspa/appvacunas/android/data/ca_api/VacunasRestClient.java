@@ -79,8 +79,8 @@ public class VacunasRestClient {
         Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 
         // Retrofit requires the base URL to end in "/" for relative endpoint paths to resolve
-        // under it.
-        String baseUrl = "https://api.vacunas.example:9443" + "/";
+        // under it. The setting vacunas.api.url points the client at another host.
+        String baseUrl = System.getProperty("vacunas.api.url", "https://api.vacunas.example:9443") + "/";
         restAdapter = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
