@@ -26,7 +26,6 @@ import es.pelvovio.msspa.appvacunas.android.app.msspa.SharedPreferencesHandler;
 import es.pelvovio.msspa.appvacunas.android.app.msspa.Utils;
 import es.pelvovio.msspa.appvacunas.android.scenes.menu.home.HomeFragment;
 import es.pelvovio.msspa.appvacunas.android.scenes.msspascences.MainActivity;
-import es.pelvovio.msspa.appvacunas.android.scenes.selectloginmethod.SelectLoginMethod;
 import es.pelvovio.sas_msspa_library_android.models.MSSPAError;
 import es.pelvovio.sas_msspa_library_android.models.MSSPAToken;
 
@@ -119,7 +118,7 @@ public class LogoutMenuActivity extends MenuActivity implements HomeFragment.OnH
 		if(!demo) {
 			// The login result comes back through onActivityResult under
 			// MainActivity.REQUEST_CODE.
-			startActivityForResult(new Intent(LogoutMenuActivity.this, SelectLoginMethod.class), MainActivity.REQUEST_CODE);
+			startActivityForResult(new Intent(LogoutMenuActivity.this, MainActivity.class), MainActivity.REQUEST_CODE);
 		} else {
 			this.initDemoSession();
 			startActivity(new Intent(LogoutMenuActivity.this, LoggedInMenuActivity.class));
@@ -162,6 +161,7 @@ public class LogoutMenuActivity extends MenuActivity implements HomeFragment.OnH
 				MyApp.getInstance().getSession().setAuthenticateType(3);
 				// The stored token is emptied after use so it is applied once.
 				SharedPreferencesHandler.setPreferenceString(LogoutMenuActivity.this, Constants.PREF_MSSPA_TOKEN_DNI, "");
+				startActivity(new Intent(LogoutMenuActivity.this, LoggedInMenuActivity.class));
 			}
 		}
 	}

@@ -111,6 +111,11 @@ public class DNIReaderActivity extends BaseActivity {
         this.btnReadDNI = (Button) findViewById(R.id.btnReadDNI);
         this.etCAN = (EditText) findViewById(R.id.etCAN);
         this.tvInfoText = (TextView) findViewById(R.id.tvInfoText);
+        // The CAN typed by the user is kept for the read, which uses the tag onNewIntent stored.
+        this.btnReadDNI.setOnClickListener(v -> {
+            SharedPreferencesHandler.setPreferenceString(this, Constants.PREF_CAN_NUMBER, this.etCAN.getText().toString());
+            tryToReadDni();
+        });
         tryToReadDni();
     }
 
@@ -335,11 +340,11 @@ public class DNIReaderActivity extends BaseActivity {
         // characters.
         byte[] encodedDNICertBytes = Base64.encode(dniCertInfo.getBytes(), Base64.DEFAULT);
 
-        // toString on a byte array gives its type and hash code, not the Base64 text.
-        String encodedDNICert = encodedDNICertBytes.toString();
+        String encodedDNICert = new String(encodedDNICertBytes);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int granted = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
         }
+        MSSPAWebServicesManager.getInstance(this).getTokenDNIe(encodedDNICert);
     }
 
     private void showErrorDialog(MSSPAError error) {
