@@ -86,5 +86,6 @@ public class RegistrationIntentService extends IntentService
 			}
 
 		});
+		webServicesManager.registerDevice(tokenJwt, individualIdNotificationCode);
 	}
 }

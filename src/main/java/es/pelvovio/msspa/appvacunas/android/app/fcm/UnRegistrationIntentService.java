@@ -54,5 +54,8 @@ public class UnRegistrationIntentService extends IntentService
 			}
 
 		});
+		// The same bearer and stored code that the registration sent.
+		String tokenJwt = "Bearer " + MyApp.getInstance().getSession().getToken().getAccessToken();
+		webServicesManager.removeRegisterDevice(tokenJwt, FCMPrefs.getIdNotificationCode());
 	}
 }
