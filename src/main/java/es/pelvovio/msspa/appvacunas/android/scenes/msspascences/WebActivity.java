@@ -100,7 +100,7 @@ public class WebActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         if (!MSSPAUtils.hasNetworkConnection(this)) {
-            configureAcceptOnlyDialog(getString(R.string.error_connectivity));
+            configureAcceptOnlyDialog(getString(R.string.error_connectivity)).show();
         } else {
             // Also called from onCreate, so the page loads twice on first start.
             initWebView();
