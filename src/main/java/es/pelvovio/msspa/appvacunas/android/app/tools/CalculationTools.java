@@ -67,17 +67,17 @@ public class CalculationTools {
 
     // calculating age of a person in months
     public static int getAgeInMonths(String birthDate) {
-        // Whole years, when there are any, are turned straight into months, e.g. 2 years and 5
-        // months gives 24, not 29.
+        // From two whole years on, the years are turned straight into months, e.g. 2 years and 5
+        // months gives 24, not 29 (those ages show as years).
         Calendar birthDateCal = Tools.stringToCalendar(birthDate, ConstantDA.DATE_FORMAT_WITH_HOUR);
         int age = getAge(birthDateCal);
 
-        if (age != 0) {
+        if (age > 1) {
             return age * 12;
         }
 
-        // The month count below only runs for children under one year old, so it stays between 0
-        // and 11.
+        // The month count below runs for children under two years old, so it stays between 0
+        // and 23.
         Calendar toDate = Calendar.getInstance();
         Calendar fromDate = birthDateCal;
         int year = toDate.get(Calendar.YEAR) - fromDate.get(Calendar.YEAR);
