@@ -1,0 +1,121 @@
+package es.pelvovio.msspa.appvacunas.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Runs the app as Android does under Robolectric: the stand-in server on this machine behind the
+ * app's host settings, the manifest's launcher, the activities it starts, and the main looper.
+ */
+public final class AppTestSupport {
+
+    private static StandInServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server once and points the app's host settings at it. */
+    public static StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("vacunas.api.url", server.url());
+            System.setProperty("msspa.host", server.url());
+        }
+        return server;
+    }
+
+    /** Starts the manifest's launcher activity as the home screen does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (T) start(intent);
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that {@code from} asked for last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started by " + from.getClass().getSimpleName());
+        }
+        return (T) start(intent);
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds (network answers and
+     * animations arrive on it), at most 10 s.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Opens the drawer with the toolbar's toggle, as the user does. */
+    public static void openDrawer(Activity menu) throws InterruptedException {
+        ArrayList<View> toggle = new ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(toggle, menu.getString(R.string.navigation_drawer_open),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
+        // Nothing draws here, so the frames that move the drawer are run by hand.
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+    }
+
+    /** The texts of the shown TextViews below root, in screen order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
