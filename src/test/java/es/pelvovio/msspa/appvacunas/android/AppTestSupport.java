@@ -2,7 +2,9 @@ package es.pelvovio.msspa.appvacunas.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,5 +119,30 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Signs in as the test user from the launcher: home entry 1, then the login screen hands back
+     * the sign-in redirect as its result; returns the logged-in menu it opens.
+     */
+    public static <T extends Activity> T logIn() throws ClassNotFoundException, InterruptedException {
+        server();
+        Activity home = launch();
+        waitUntil(() -> home.findViewById(R.id.rlMenuHomeMain).isClickable());
+        home.findViewById(R.id.rlMenuHome1).performClick();
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().setData(Uri.parse("msspa.app.005://autentication"
+                + "?status=ok&accessToken=tok-maria-3f9a1c&tokenType=Bearer&expiresIn=3600&scope=ciudadano")));
+        return next(home);
+    }
+
+    /** Runs the service the app started last as Android does: created, then handed its intent. */
+    public static Service runStartedService() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent == null) {
+            throw new AssertionError("no service started");
+        }
+        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 }
