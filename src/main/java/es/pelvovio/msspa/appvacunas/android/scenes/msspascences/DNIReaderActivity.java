@@ -389,8 +389,8 @@ public class DNIReaderActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                DNIReaderActivity.this.CargarDGs();
-                this.bCompleted = true;
+                // A stored CAN that is not six digits reads nothing: the task then closes its dialog.
+                this.bCompleted = DNIReaderActivity.this.CargarDGs();
             } catch (PaceException e) {
                 DNIReaderActivity.this.textoResultPage = e.getMessage();
             } catch (Exception e2) {
