@@ -72,7 +72,8 @@ public class PVALocalFragment extends PVAFragment {
     public void onResume() {
         super.onResume();
         // Loads on every resume, so returning to the screen refetches with the current filter.
-        loadData();
+        loaded = false;
+        refreshData();
     }
 
 
