@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,12 @@ public final class AppTestSupport {
 
     /** Starts the manifest's launcher activity as the home screen does. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T launch() throws ClassNotFoundException {
+    public static <T extends Activity> T launch() throws Exception {
+        // ButterKnife turns its taps back on by a post to the main looper; Robolectric drops what a
+        // previous test left queued there, which would leave every tap of this test ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return (T) start(intent);
