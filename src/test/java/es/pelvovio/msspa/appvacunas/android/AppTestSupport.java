@@ -133,7 +133,7 @@ public final class AppTestSupport {
      * Signs in as the test user from the launcher: home entry 1, then the login screen hands back
      * the sign-in redirect as its result; returns the logged-in menu it opens.
      */
-    public static <T extends Activity> T logIn() throws ClassNotFoundException, InterruptedException {
+    public static <T extends Activity> T logIn() throws Exception {
         server();
         Activity home = launch();
         waitUntil(() -> home.findViewById(R.id.rlMenuHomeMain).isClickable());
