@@ -118,4 +118,20 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /**
+     * Launches the app and gives its login entry the authorize page's redirect for the token as
+     * its result, as J7 ends; returns the home, which has started the logged-in menu (next(home)).
+     */
+    public static Activity signIn(String token) throws Exception {
+        server();
+        Activity home = launch();
+        waitUntil(() -> home.findViewById(R.id.rlMenuHomeMain).isClickable());
+        home.findViewById(R.id.rlMenuHome1).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("msspa.app.005://"
+                + "autentication?status=ok&accessToken=" + token + "&tokenType=Bearer&expiresIn=3600&scope=ciudadano")));
+        return home;
+    }
 }
