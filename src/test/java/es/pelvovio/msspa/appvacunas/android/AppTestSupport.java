@@ -129,19 +129,25 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Signs in as the test user from the launcher: home entry 1, then the login screen hands back
-     * the sign-in redirect as its result; returns the logged-in menu it opens.
-     */
+    /** Signs in as the test user (see signIn); returns the logged-in menu it opens. */
     public static <T extends Activity> T logIn() throws Exception {
+        return next(signIn("tok-maria-3f9a1c"));
+    }
+
+    /**
+     * Launches the app and gives its login entry the authorize page's redirect for the token as
+     * its result, as J7 ends; returns the home, which has started the logged-in menu (next(home)).
+     */
+    public static Activity signIn(String token) throws Exception {
         server();
         Activity home = launch();
         waitUntil(() -> home.findViewById(R.id.rlMenuHomeMain).isClickable());
         home.findViewById(R.id.rlMenuHome1).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().setData(Uri.parse("msspa.app.005://autentication"
-                + "?status=ok&accessToken=tok-maria-3f9a1c&tokenType=Bearer&expiresIn=3600&scope=ciudadano")));
-        return next(home);
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().setData(Uri.parse("msspa.app.005://"
+                + "autentication?status=ok&accessToken=" + token + "&tokenType=Bearer&expiresIn=3600&scope=ciudadano")));
+        return home;
     }
 
     /** Runs the service the app started last as Android does: created, then handed its intent. */
