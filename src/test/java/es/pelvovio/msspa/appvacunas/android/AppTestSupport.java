@@ -143,7 +143,6 @@ public final class AppTestSupport {
         Activity home = launch();
         waitUntil(() -> home.findViewById(R.id.rlMenuHomeMain).isClickable());
         home.findViewById(R.id.rlMenuHome1).performClick();
-        shadowOf(getMainLooper()).idle();
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().setData(Uri.parse("msspa.app.005://"
                 + "autentication?status=ok&accessToken=" + token + "&tokenType=Bearer&expiresIn=3600&scope=ciudadano")));
