@@ -3,7 +3,6 @@ package es.pelvovio.msspa.appvacunas.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class LeaveSessionTest {
     }
 
     @Test
-    public void failedLoadShowsDialogWhoseButtonClosesSession() throws Exception {
+    public void failedLoadShowsDialogWhoseOnlyButtonClosesSession() throws Exception {
         AppTestSupport.server();
         gone = StandInServer.start(0);
         System.setProperty("vacunas.api.url", gone.url());
@@ -53,7 +52,9 @@ public class LeaveSessionTest {
         Activity menu = AppTestSupport.next(home);
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("No se han podido obtener sus datos. Se cerrará la sesión.", ((TextView) dialog.findViewById(R.id.tvDialogText)).getText().toString());
+        // Its only way out is the button that closes the session: no "Cancelar" beside it.
+        assertEquals("[No se han podido obtener sus datos. Se cerrará la sesión., Aceptar]",
+                AppTestSupport.texts(dialog.getWindow().getDecorView()).toString());
         assertTrue(Utils.isLogged());
         dialog.findViewById(R.id.btnDialogAccept).performClick();
         assertLoggedOut(shadowOf(menu).getNextStartedActivity());

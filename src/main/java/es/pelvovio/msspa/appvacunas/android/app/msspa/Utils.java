@@ -53,8 +53,9 @@ public class Utils {
     }
 
     /**
-     * Builds, without showing it, a dialog of R.layout.view_dialog with text in tvDialogText. Both
-     * btnDialogAccept and btnDialogCancel dismiss it until the caller sets its own listeners.
+     * Builds, without showing it, a dialog of R.layout.view_dialog with text in tvDialogText. Only
+     * btnDialogAccept shows; btnDialogCancel is hidden unless the caller shows it. Both dismiss the
+     * dialog until the caller sets its own listeners.
      */
     public static Dialog configureDialog(String text, Context context) {
         final Dialog dialog = new Dialog(context);
