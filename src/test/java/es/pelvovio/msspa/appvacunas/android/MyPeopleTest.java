@@ -32,7 +32,7 @@ public class MyPeopleTest {
         // María's "No tiene próximas vacunas" and Lucía's missing indicator show no reminder.
         assertEquals("[Usuario, María García López, AN0100000001  |  " + Period.between(LocalDate.of(1986, 4, 22), LocalDate.now()).getYears()
                 + " años, Beneficiarios, Hugo García Pérez, AN0100000002  |  " + (hugo.toTotalMonths() < 24 ? hugo.toTotalMonths() + " meses" : hugo.getYears() + " años")
-                + ", Triple vírica y varicela (2ª dosis): 10/06/2028, Añadir al calendario, Lucía García Pérez, AN0100000003  |  "
+                + ", Triple vírica y varicela (2ª dosis): 10/06/2028, Abrir calendario, Lucía García Pérez, AN0100000003  |  "
                 + Period.between(LocalDate.of(2019, 9, 3), LocalDate.now()).getYears() + " años]", AppTestSupport.texts(list).toString());
         list.getChildAt(3).findViewById(R.id.btnReminder).performClick();
         assertEquals("content://com.android.calendar/time", shadowOf(menu).getNextStartedActivity().getDataString());
