@@ -34,6 +34,7 @@ public class PersonalPlanTest {
         ActivityController<FichaVacunalActivity> controller =
                 Robolectric.buildActivity(FichaVacunalActivity.class, shadowOf(record).getNextStartedActivity()).setup();
         Activity plan = controller.get();
+        assertEquals("[Plan de vacunación]", AppTestSupport.texts(plan.findViewById(R.id.toolbar)).toString());
         ViewGroup vaccines = plan.findViewById(R.id.containerFixedCol);
         AppTestSupport.waitUntil(() -> vaccines.getChildCount() > 0);
         // Hugo's birth date picks the 2023 plan (with Meningococo B); his sex leaves out VPH.

@@ -36,6 +36,8 @@ public class VaccinationRecordTest {
     @Test
     public void tapOnPersonShowsRecordByAgeAndRowOpensDetail() throws Exception {
         Activity record = hugosRecord();
+        // The toolbar reads its screen title alone, not the app's label beside it.
+        assertEquals("[Vacunas]", AppTestSupport.texts(record.findViewById(R.id.toolbar)).toString());
         RecyclerView list = record.findViewById(R.id.rvVacuna);
         assertEquals(20, list.getChildCount());
         String[] rows = {"[Ver plan de vacunación]", "[2 meses]",
