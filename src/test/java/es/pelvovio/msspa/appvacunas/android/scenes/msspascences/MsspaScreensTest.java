@@ -11,6 +11,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -67,6 +69,11 @@ public class MsspaScreensTest {
         assertEquals("Vacunas", header.getText().toString());
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("Información", web.getTitle().toString());
+        // The title shows in the activity's action bar, the page's header below the bar.
+        assertEquals("[Vacunas, Información]", AppTestSupport.texts(web.getWindow().getDecorView()).toString());
+        int[] at = new int[2];
+        header.getLocationInWindow(at);
+        assertEquals(((AppCompatActivity) web).getSupportActionBar().getHeight(), at[1]);
     }
 
     @Test
