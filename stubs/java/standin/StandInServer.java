@@ -215,7 +215,7 @@ public class StandInServer {
                 }
             }
         }
-        sendJson(ex, 401, error("invalid_certificate", "El certificado del DNIe no es válido o no está registrado"));
+        sendJson(ex, 401, msspaError(401, "invalid_certificate", "El certificado del DNIe no es válido o no está registrado"));
     }
 
     // ---------- Vaccine API ----------
@@ -397,7 +397,7 @@ public class StandInServer {
         String holder = str(p, "token");
         if (register) {
             if (code == null) {
-                sendJson(ex, 400, error("invalid_request", "Falta el código de notificación (code o notification_code)"));
+                sendJson(ex, 400, msspaError(400, "invalid_request", "Falta el código de notificación (code o notification_code)"));
                 return;
             }
             synchronized (registrations) {
@@ -424,7 +424,9 @@ public class StandInServer {
         String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
         JsonObject p = token == null ? null : peopleByToken.get(token);
         if (p == null) {
-            sendJson(ex, 401, error("invalid_token", "Token de acceso no válido o caducado"));
+            String message = "Token de acceso no válido o caducado";
+            boolean msspa = ex.getRequestURI().getPath().equals(API + "/dispositivos");
+            sendJson(ex, 401, msspa ? msspaError(401, "invalid_token", message) : error("invalid_token", message));
         }
         return p;
     }
@@ -465,10 +467,21 @@ public class StandInServer {
         return b;
     }
 
+    /** An OAuth or vaccine API error, as the app's WoaLoginManager reads it. */
     private static JsonObject error(String error, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("error", error);
         o.addProperty("error_description", description);
+        return o;
+    }
+
+    /** An error of the MSSPA services (DNIe token, devices), with the keys of the app's MSSPAError. */
+    private static JsonObject msspaError(int status, String type, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("type", type);
+        o.addProperty("code", String.valueOf(status));
+        o.addProperty("message", message);
         return o;
     }
 
