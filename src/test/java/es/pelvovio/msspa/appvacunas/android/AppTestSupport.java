@@ -14,14 +14,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
 
 import standin.StandInServer;
 
@@ -49,28 +56,46 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Points the vaccine API setting at a server on this machine that answers each request under
+     * the path with the status and the body given for its number (0 first), and others with 404.
+     */
+    public static HttpServer vaccineApiAnswering(String path, int status, IntFunction<String> body) throws IOException {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext(path, ex -> {
+            byte[] bytes = body.apply(asked.getAndIncrement()).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        api.start();
+        System.setProperty("vacunas.api.url", "http://127.0.0.1:" + api.getAddress().getPort());
+        return api;
+    }
+
     /** Starts the manifest's launcher activity as the home screen does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch() throws Exception {
-        // ButterKnife turns its taps back on by a post to the main looper; Robolectric drops what a
-        // previous test left queued there, which would leave every tap of this test ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return (T) start(intent);
     }
 
     /** Creates, starts and resumes the activity the intent names. */
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ReflectiveOperationException {
+        // ButterKnife turns its taps back on by a post to the main looper; Robolectric drops what a
+        // previous test left queued there, which would leave every tap of this test ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the activity that {@code from} asked for last. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+    public static <T extends Activity> T next(Activity from) throws ReflectiveOperationException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity started by " + from.getClass().getSimpleName());

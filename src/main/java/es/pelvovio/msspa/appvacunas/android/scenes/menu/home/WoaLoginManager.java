@@ -1,6 +1,7 @@
 package es.pelvovio.msspa.appvacunas.android.scenes.menu.home;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -35,10 +36,16 @@ public class WoaLoginManager {
                             Gson gson = new Gson();
                             Type type = new TypeToken<ErrorResponse>() {
                             }.getType();
-                            // errorBody() may be null or not JSON; in those cases fromJson can
-                            // throw or return null, and the caller treats null as a non-blocking
-                            // failure.
-                            ErrorResponse errorResponse = gson.fromJson(response.errorBody().charStream(), type);
+                            // errorBody() may be null or not JSON; the failure then carries null,
+                            // which the caller treats as non-blocking.
+                            ErrorResponse errorResponse = null;
+                            if (response.errorBody() != null) {
+                                try {
+                                    errorResponse = gson.fromJson(response.errorBody().charStream(), type);
+                                } catch (JsonParseException e) {
+                                    // Not JSON: errorResponse stays null.
+                                }
+                            }
                             businessCallback.failure(errorResponse);
                         }
                     }

@@ -29,7 +29,7 @@ public class CustomDialog extends DialogFragment {
 
     /**
      * The listener is held in a plain field, not in the arguments bundle, so a fragment recreated
-     * by the system after a configuration change gets it back as null.
+     * by the system after a configuration change gets it back as null; accept then only closes it.
      */
     public static CustomDialog newInstance(int messageResourceId, OnDialogConfirmClickListener listener) {
         CustomDialog frag = new CustomDialog();
@@ -66,7 +66,11 @@ public class CustomDialog extends DialogFragment {
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onAcceptButtonClick();
+                if (listener != null) {
+                    listener.onAcceptButtonClick();
+                } else {
+                    dismiss();
+                }
             }
         });
 
