@@ -39,8 +39,8 @@ public class InitialActivity extends BaseActivity implements MSSPAWebServicesMan
         int authenticationType = MSSPAUtils.getAuthenticationTypeBySaludResponde(getIntent());
         String responseCode = MSSPAUtils.getAuthorizationBySaludResponde(getIntent());
         boolean isPinResponse = MSSPAUtils.getPINBySaludResponde(getIntent());
-        // split never returns null; a response without a space makes index [1] below throw.
-        if (responseCode != null && !responseCode.isEmpty() && responseCode.split(" ") != null) {
+        // A response without a space has no second part and makes no token.
+        if (responseCode != null && !responseCode.isEmpty() && responseCode.split(" ").length > 1) {
             // A newly created Session is filled in but not stored back in MyApp.
             Session session = MyApp.getInstance().getSession();
             if (session == null) {

@@ -61,6 +61,12 @@ public class MsspaScreensTest {
     }
 
     @Test
+    public void authorizationWithoutTypeMakesNoSession() throws Exception {
+        AppTestSupport.start(new Intent(app, InitialActivity.class).putExtra(MSSPAUtils.EXTRA_AUTHORIZATION, "tok-maria-3f9a1c"));
+        assertFalse(Utils.isLogged());
+    }
+
+    @Test
     public void webPageLoadsTheUrlUnderItsHeader() throws Exception {
         Activity web = AppTestSupport.start(web("https://example.org/vacunas", "Información").putExtra("titleHeaderKey", "Vacunas"));
 
