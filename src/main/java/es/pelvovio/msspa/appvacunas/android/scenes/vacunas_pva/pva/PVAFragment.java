@@ -338,8 +338,11 @@ public class PVAFragment extends LoadingFragment {
         // their space.
         if (!lstPva.isEmpty()) {
             hideEmptyView();
-            containerFilter.setVisibility(View.VISIBLE);
-            tvHelp.setVisibility(View.VISIBLE);
+            // The landscape instance keeps them hidden, as initView left them.
+            if (!isLandscape) {
+                containerFilter.setVisibility(View.VISIBLE);
+                tvHelp.setVisibility(View.VISIBLE);
+            }
         } else {
             String displayError = getString(R.string.no_es_posible_mostrar_pva);
             showEmptyView(displayError);
@@ -393,8 +396,12 @@ public class PVAFragment extends LoadingFragment {
         }
         lstItem.add(new EmptyRecyclerItem());
         adapter.notifyDataSetChanged();
-        // This also starts the table build, which happens only once per loaded flag.
+        // This also starts the table build, which happens only once per loaded flag; a list on
+        // screen keeps its label and locked rotation.
         matrixConfiguration();
+        if (rvPVA.getVisibility() == View.VISIBLE) {
+            listConfiguration();
+        }
     }
 
     /**
@@ -599,6 +606,7 @@ public class PVAFragment extends LoadingFragment {
         months = new ArrayList<>();
         listRows = new ArrayList<>();
         matrixListItem = new ArrayList<>();
+        loaded = false;
         if (adapter == null) {
             initRecyclerView();
         }
