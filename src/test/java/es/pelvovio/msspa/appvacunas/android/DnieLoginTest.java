@@ -9,6 +9,7 @@ import android.nfc.tech.NfcA;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,19 @@ public class DnieLoginTest {
         assertTrue(AppTestSupport.next(home) instanceof LoggedInMenuActivity);
         assertEquals("tok-maria-3f9a1c", MyApp.getInstance().getSession().getToken().getAccessToken());
         assertEquals(3, MyApp.getInstance().getSession().getAuthenticateType());
+    }
+
+    @Test
+    public void cardBroughtAfterLeerIsRead() throws Exception {
+        AppTestSupport.server();
+        ActivityController<DNIReaderActivity> reader = Robolectric.buildActivity(DNIReaderActivity.class).setup();
+        ((EditText) reader.get().findViewById(R.id.etCAN)).setText("123456");
+        reader.get().findViewById(R.id.btnReadDNI).performClick();
+        assertEquals("Aproxime DNI", ((TextView) reader.get().findViewById(R.id.tvInfoText)).getText().toString());
+
+        reader.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, dnieTag()));
+        AppTestSupport.waitUntil(() -> reader.get().isFinishing());
+        assertTrue(SharedPreferencesHandler.getPreferenceString(reader.get(), Constants.PREF_MSSPA_TOKEN_DNI, "").contains("tok-maria-3f9a1c"));
     }
 
     /** A card tag as NFC hands it over: NFC-A with ISO-DEP. */

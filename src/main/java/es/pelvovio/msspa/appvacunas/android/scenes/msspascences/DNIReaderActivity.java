@@ -164,11 +164,11 @@ public class DNIReaderActivity extends BaseActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // onNewIntent only stores the new tag; the read is started from tryToReadDni, so a tag
-        // arriving later does not start a read here.
+        // The new tag is stored and read, so a card brought after the screen opened is read too.
         setIntent(intent);
         resolveIntent(intent);
         this.m_bRestart = true;
+        tryToReadDni();
     }
 
     @Override
