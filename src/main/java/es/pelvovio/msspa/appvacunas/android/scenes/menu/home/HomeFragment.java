@@ -55,7 +55,7 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         ButterKnife.bind(this, view);
-        // The container stays non-clickable until callWoaLogin's callback re-enables it.
+        // The container and its entries stay non-clickable until callWoaLogin's callback re-enables them.
         enableRelativeLayMenuHome(false);
         callWoaLogin();
 
@@ -125,6 +125,9 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
 
     private void enableRelativeLayMenuHome(Boolean isEnable) {
         rlMenuHomeMain.setClickable(isEnable);
+        rlMenuHomeMain.findViewById(R.id.rlMenuHome1).setClickable(isEnable);
+        rlMenuHomeMain.findViewById(R.id.rlMenuHome2).setClickable(isEnable);
+        rlMenuHomeMain.findViewById(R.id.rlMenuHome3).setClickable(isEnable);
     }
 
     /**
