@@ -76,10 +76,9 @@ public class WebActivity extends BaseActivity {
             this.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // Loading the URL here and also returning false passes each navigation to the
-                    // WebView twice.
+                    // The URL is loaded here, so the WebView's own navigation is cancelled.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -89,9 +88,8 @@ public class WebActivity extends BaseActivity {
             });
             this.webView.loadUrl(this.url);
         } else if (this.urlPlainText) {
-            // The header text keeps escaped quotes and literal concatenation characters inside the
-            // string, so the meta tag is malformed.
-            String unencodedHtml = "<!DOCTYPE html><head> <meta http-equiv=\\\"Content-Type\\\" \" +\n\"content=\\\"text/html; charset=utf-8\\\">" + this.url + "</body></html>";
+            String unencodedHtml = "<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" " +
+                    "content=\"text/html; charset=utf-8\">" + this.url + "</body></html>";
             this.webView.loadData(unencodedHtml, "text/html", Xml.Encoding.UTF_8.toString());
         }
     }
