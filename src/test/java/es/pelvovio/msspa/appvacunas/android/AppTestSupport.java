@@ -161,7 +161,7 @@ public final class AppTestSupport {
 
     /**
      * Launches the app and gives its login entry the authorize page's redirect for the token as
-     * its result, as J7 ends; returns the home, which has started the logged-in menu (next(home)).
+     * its result, as a web login ends; returns the home, which has started the logged-in menu (next(home)).
      */
     public static Activity signIn(String token) throws Exception {
         server();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: demo mode from the home's options menu, its people, a record, a plan and the refused preferences. */
+/** Demo mode from the home's options menu, its people, a record, a plan and the refused preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoModeTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: DNIe login end to end, the card being the stand-in card stack behind a Robolectric NFC tag. */
+/** DNIe login end to end, the card being the stand-in card stack behind a Robolectric NFC tag. */
 @RunWith(RobolectricTestRunner.class)
 public class DnieLoginTest {
 

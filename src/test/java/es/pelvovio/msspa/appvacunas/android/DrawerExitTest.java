@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the menus' drawer (Inicio, Acerca de, Tutorial, version) and the back key's exit. */
+/** The menus' drawer (Inicio, Acerca de, Tutorial, version) and the back key's exit. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerExitTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the close-session button, the failed-load dialog and a 401 from the API end the session. */
+/** The close-session button, the failed-load dialog and a 401 from the API end the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSessionTest {
 

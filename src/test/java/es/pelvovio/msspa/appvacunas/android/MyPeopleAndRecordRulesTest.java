@@ -21,7 +21,7 @@ import es.pelvovio.msspa.appvacunas.android.data.entity.Vacuna;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules J8 and J9 rest on: the record's states and centre, and the age shown. */
+/** Rules that the people and record screens rest on: the record's states and centre, and the age shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPeopleAndRecordRulesTest {
 
@@ -40,7 +40,7 @@ public class MyPeopleAndRecordRulesTest {
         for (Vacuna v : VacunaMapper.vacunasList(json, "2019-09-03T00:00:00+0200")) {
             mapped.add(v.getEstado().name() + "/" + v.getEstadoDisplay() + "/" + v.getCentroMedico() + "/" + v.getPeriodo());
         }
-        // J9 shows the refused and pending states through the stand-in.
+        // The record shows the refused and pending states through the stand-in.
         assertEquals(Arrays.asList("ADMINISTRADA/null/CS Cartuja/12", "ADMINISTRADA/Vacunación externa//12",
                 "NO_ADMINISTRADA_CONTRAINDICACION/Excluida por alergia/null/12", "NO_ADMINISTRADA/null/null/12"), mapped);
     }

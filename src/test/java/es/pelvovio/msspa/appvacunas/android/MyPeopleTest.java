@@ -18,7 +18,7 @@ import java.time.Period;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: after the login, the user then the beneficiaries, with age and reminder; the drawer header. */
+/** After the login, the user then the beneficiaries, with age and reminder; the drawer header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MyPeopleTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: home entry 3 shows the served plan for a woman as the month-by-vaccine table, the sex filter
+ * Home entry 3 shows the served plan for a woman as the month-by-vaccine table, the sex filter
  * reloads it for a man, containerPeriodFilter turns it into the list by age, a row opens the vaccine
  * detail and coming back lists the plan once; a failed load shows the empty view whose retry loads again.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the record's first row opens the person's plan; turning the device opens the landscape plan;
+ * The record's first row opens the person's plan; turning the device opens the landscape plan;
  * a plan that comes back empty is asked again by the retry button.
  */
 @RunWith(RobolectricTestRunner.class)

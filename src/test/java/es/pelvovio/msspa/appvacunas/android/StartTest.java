@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher, its home and drawer, and the OAuth client check that unlocks or blocks it. */
+/** The launcher, its home and drawer, and the OAuth client check that unlocks or blocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -17,7 +17,7 @@ import es.pelvovio.msspa.appvacunas.android.scenes.vacunas_detail.VacunaDetailAc
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a tap on a person opens their vaccination record, grouped by age at vaccination. */
+/** A tap on a person opens their vaccination record, grouped by age at vaccination. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class VaccinationRecordTest {

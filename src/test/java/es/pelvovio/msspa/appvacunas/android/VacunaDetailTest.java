@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: a tapped vaccine shows its local text under Descripción and its diseases of
+ * A tapped vaccine shows its local text under Descripción and its diseases of
  * json_enfermedades_local.json under Enfermedades; a disease opens its description.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import es.pelvovio.msspa.appvacunas.android.scenes.vacunas_detail.VacunaDetailAc
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: home entry 2 lists the vaccines of json_vacunas_local.json; a tap opens that vaccine's detail. */
+/** Home entry 2 lists the vaccines of json_vacunas_local.json; a tap opens that vaccine's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VacunasLocalTest {
 

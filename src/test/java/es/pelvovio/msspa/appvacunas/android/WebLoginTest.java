@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: login through the MSSPA sign-in page, the browser played by hand, its redirect handed back to the menu. */
+/** Login through the MSSPA sign-in page, the browser played by hand, its redirect handed back to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the people screen registers the device with the session's bearer; a token refresh registers again. */
+/** The people screen registers the device with the session's bearer; a token refresh registers again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

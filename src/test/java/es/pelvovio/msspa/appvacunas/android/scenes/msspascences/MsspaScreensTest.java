@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 Salud Responde handoff, J16 web page, J17 login permissions. */
+/** The Salud Responde handoff, the web page and the login permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class MsspaScreensTest {
 

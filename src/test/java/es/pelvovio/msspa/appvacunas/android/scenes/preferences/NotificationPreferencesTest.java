@@ -21,7 +21,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the drawer's Notificaciones screen turns push off and on, removing and registering the device. */
+/** The drawer's Notificaciones screen turns push off and on, removing and registering the device. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPreferencesTest {
 
@@ -29,7 +29,7 @@ public class NotificationPreferencesTest {
     public void switchRemovesThenRegistersDeviceAndToastsEachResult() throws Exception {
         StandInServer server = AppTestSupport.server();
         Activity menu = AppTestSupport.logIn();
-        // The people screen registers the device first (J13).
+        // The people screen registers the device first.
         assertTrue(AppTestSupport.runStartedService() instanceof RegistrationIntentService);
         AppTestSupport.waitUntil(() -> MyApp.getInstance().getObservableNotifier().getSuccess() != null);
         String registration = "tok-maria-3f9a1c:" + FirebaseInstanceId.getInstance().getToken();
