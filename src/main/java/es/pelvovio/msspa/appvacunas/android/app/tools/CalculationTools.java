@@ -42,8 +42,8 @@ public class CalculationTools {
         String dateParsed;
         // From 24 months on, years are floored, e.g. 30 months gives 2 years, so the singular year
         // text never shows here.
-        if (months > 23) {
-            Integer years = months / 12;
+        if (months > ConstantDA.MARK_FOR_YEARS) {
+            Integer years = months / ConstantDA.MONTH_ON_A_YEAR;
             String yearStr = context.getString(R.string.years);
             if (years < 2)
                 yearStr = context.getString(R.string.year);
@@ -73,7 +73,7 @@ public class CalculationTools {
         int age = getAge(birthDateCal);
 
         if (age > 1) {
-            return age * 12;
+            return age * ConstantDA.MONTH_ON_A_YEAR;
         }
 
         // The month count below runs for children under two years old, so it stays between 0
@@ -81,7 +81,7 @@ public class CalculationTools {
         Calendar toDate = Calendar.getInstance();
         Calendar fromDate = birthDateCal;
         int year = toDate.get(Calendar.YEAR) - fromDate.get(Calendar.YEAR);
-        int months = year * 12 + (toDate.get(Calendar.MONTH) - fromDate.get(Calendar.MONTH));
+        int months = year * ConstantDA.MONTH_ON_A_YEAR + (toDate.get(Calendar.MONTH) - fromDate.get(Calendar.MONTH));
         // A month only counts once its day of the month is reached, e.g. the 20th to the 19th is
         // one month short.
         if (toDate.get(Calendar.DAY_OF_MONTH) < fromDate.get(Calendar.DAY_OF_MONTH)) {
@@ -105,7 +105,7 @@ public class CalculationTools {
      */
     public static int getAgeInMonths(Calendar fromDate, Calendar toDate) {
         int year = toDate.get(Calendar.YEAR) - fromDate.get(Calendar.YEAR);
-        int months = year * 12 + (toDate.get(Calendar.MONTH) - fromDate.get(Calendar.MONTH));
+        int months = year * ConstantDA.MONTH_ON_A_YEAR + (toDate.get(Calendar.MONTH) - fromDate.get(Calendar.MONTH));
         if (toDate.get(Calendar.DAY_OF_MONTH) < fromDate.get(Calendar.DAY_OF_MONTH)) {
             months--;
         }

@@ -1,6 +1,7 @@
 package es.pelvovio.msspa.appvacunas.android.app.tools;
 
 import es.pelvovio.msspa.appvacunas.android.R;
+import es.pelvovio.msspa.appvacunas.android.app.ConstantDA;
 import es.pelvovio.msspa.appvacunas.android.data.entity.Beneficiario;
 import es.pelvovio.msspa.appvacunas.android.data.entity.SexEnum;
 
@@ -17,7 +18,7 @@ public class ResourceTools {
         int resourceId = R.drawable.icon_hombre;
 
         // Whole-year age taken from months, e.g. 30 months gives 2.
-        int age = CalculationTools.getAgeInMonths(beneficiario.getBirthDate()) / 12;
+        int age = CalculationTools.getAgeInMonths(beneficiario.getBirthDate()) / ConstantDA.MONTH_ON_A_YEAR;
 
         if (age >= CHILD_MIN_AGE && age < ADULT_MIN_AGE) {
             if (beneficiario.getSexo() == SexEnum.MAN) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.NfcA;
@@ -125,21 +126,19 @@ public class DNIReaderActivity extends BaseActivity {
         this.tvInfoText.setText("Aproxime DNI");
         MyApp.getInstance().setM_started(true);
         if (!MyApp.getInstance().isM_started()) {
-            Toast.makeText(getApplicationContext(), "Esta aplicación había quedado abierta irregularmente. Salimos.\n", 1).show();
+            Toast.makeText(getApplicationContext(), "Esta aplicación había quedado abierta irregularmente. Salimos.\n", Toast.LENGTH_LONG).show();
             ComponentName compName = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
             PackageManager pm = getApplicationContext().getPackageManager();
-            // State 2 is COMPONENT_ENABLED_STATE_DISABLED and flag 0 lets the system kill the app,
-            // so the process would stop anyway.
-            pm.setComponentEnabledSetting(compName, 2, 0);
+            // Flag 0 lets the system kill the app, so the process would stop anyway.
+            pm.setComponentEnabledSetting(compName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
             Process.killProcess(Process.myPid());
             System.exit(0);
             return;
         }
         ComponentName compName2 = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
         PackageManager pm2 = getApplicationContext().getPackageManager();
-        // State 1 is COMPONENT_ENABLED_STATE_ENABLED; flag 1 (DONT_KILL_APP) keeps the running
-        // process alive.
-        pm2.setComponentEnabledSetting(compName2, 1, 1);
+        // DONT_KILL_APP keeps the running process alive.
+        pm2.setComponentEnabledSetting(compName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         this.tagFromIntent = null;
         this.progressDlg = new ProgressDialog(this);
         resolveIntent(getIntent());
@@ -178,7 +177,7 @@ public class DNIReaderActivity extends BaseActivity {
         PackageManager pm = getApplicationContext().getPackageManager();
         // Enabled while visible and disabled in onStop/onDestroy, so the activity receives NFC
         // intents only while it is on screen.
-        pm.setComponentEnabledSetting(compName, 1, 1);
+        pm.setComponentEnabledSetting(compName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     @Override
@@ -186,7 +185,7 @@ public class DNIReaderActivity extends BaseActivity {
         super.onStop();
         ComponentName compName = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
         PackageManager pm = getApplicationContext().getPackageManager();
-        pm.setComponentEnabledSetting(compName, 2, 1);
+        pm.setComponentEnabledSetting(compName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     @Override
@@ -194,13 +193,12 @@ public class DNIReaderActivity extends BaseActivity {
         super.onDestroy();
         ComponentName compName = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
         PackageManager pm = getApplicationContext().getPackageManager();
-        pm.setComponentEnabledSetting(compName, 2, 1);
+        pm.setComponentEnabledSetting(compName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     void resolveIntent(Intent intent) {
-        // The extra key is NfcAdapter.EXTRA_TAG. Tech handles stay from a previous tag when the
-        // new intent carries none.
-        this.tagFromIntent = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
+        // Tech handles stay from a previous tag when the new intent carries none.
+        this.tagFromIntent = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (this.tagFromIntent != null) {
             this.exNfcA = NfcA.get(this.tagFromIntent);
             this.exNfcB = NfcB.get(this.tagFromIntent);

@@ -2,6 +2,7 @@ package es.pelvovio.msspa.appvacunas.android.scenes.msspascences;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +16,8 @@ import es.pelvovio.sas_msspa_library_android.BuildConfig;
 
 public class MainActivity extends GlobalActivity {
     /**
-     * REQUEST_CODE is not the code used in the permission requests below, which pass 4.
+     * REQUEST_CODE is not the code used in the permission requests below, which pass
+     * MY_PERMISSIONS_REQUEST_READ.
      */
     public static int REQUEST_CODE = 2000;
 
@@ -71,15 +73,14 @@ public class MainActivity extends GlobalActivity {
 
     public void askForPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED.
-            boolean noStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0 ? true : false;
-            boolean allGranted = (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0) && !noStorage;
+            boolean noStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            boolean allGranted = (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) && !noStorage;
             // When phone state and storage are already granted, storage is still requested again;
             // otherwise all three are requested.
             if (allGranted) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.MY_PERMISSIONS_REQUEST_READ);
             } else {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.MY_PERMISSIONS_REQUEST_READ);
             }
         }
     }
@@ -89,20 +90,21 @@ public class MainActivity extends GlobalActivity {
         Log.d(getClass().getName(), "hemos pedido Permiso");
         boolean canUseSD = false;
         switch (requestCode) {
-            // Requests use code 4, so this case for 5 is reached only by requests made elsewhere.
-            case 5:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Requests use MY_PERMISSIONS_REQUEST_READ, so this case is reached only by requests
+            // made elsewhere.
+            case Constants.MY_PERMISSIONS_REQUEST_GROUP:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d(getClass().getName(), "Permiso garantizado");
                 } else {
                     Log.d(getClass().getName(), "Permiso denegado");
                 }
                 return;
             default:
-                // Code 4 arrives here: without both storage permissions, a message is shown and
-                // the screen is closed.
+                // MY_PERMISSIONS_REQUEST_READ arrives here: without both storage permissions, a
+                // message is shown and the screen is closed.
                 Log.d(getClass().getName(), "Permission requested but answer not managed: " + requestCode);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         canUseSD = true;
                     }
                     checkSelfPermission(Manifest.permission.READ_PHONE_STATE);

@@ -117,8 +117,8 @@ public class WebActivity extends BaseActivity {
                 WebActivity.this.finishActivity();
             }
         });
-        // 8 is View.GONE: the dialog offers only an accept button.
-        btnCancel.setVisibility(8);
+        // The dialog offers only an accept button.
+        btnCancel.setVisibility(View.GONE);
         tvText.setText(text);
         return alert;
     }

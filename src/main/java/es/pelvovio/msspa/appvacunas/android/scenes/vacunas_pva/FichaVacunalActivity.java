@@ -60,12 +60,10 @@ public class FichaVacunalActivity
      */
     @Override
     protected void firstFragment() {
-        // Index 1 is chosen for the PVA view and 0 otherwise; these indices must match the order
-        // setFragment expects.
         if (isPVA) {
-            setFragment(1);
+            setFragment(PVA);
         } else {
-            setFragment(0);
+            setFragment(VACUNAS);
         }
     }
 

@@ -36,7 +36,7 @@ public class BeneficiariosAdapter extends RecyclerAdapter {
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder vh = null;
 
-        // Any view type other than 1, 3 or 4 returns a null holder.
+        // Any view type other than the normal, user or header type returns a null holder.
         if (viewType == HEADER_VIEW_TYPE) {
             RelativeLayout v = (RelativeLayout) LayoutInflater.from(viewGroup.getContext()).inflate(headerResource, viewGroup, false);
             vh = new LinearViewHolder(v);
@@ -50,16 +50,16 @@ public class BeneficiariosAdapter extends RecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Unknown type strings fall back to the normal card type, 1.
-        int viewType = 1;
+        // Unknown type strings fall back to the normal card type.
+        int viewType = NORMAL_VIEW_TYPE;
         // Every item must be a BeneficiarioRecyclerItem or this cast throws.
         String type = ((BeneficiarioRecyclerItem) getLstItem().get(position)).getType();
         if (type.equalsIgnoreCase(BeneficiarioRecyclerItem.HEADER)) {
-            viewType = 4;
+            viewType = HEADER_VIEW_TYPE;
         } else if (type.equalsIgnoreCase(BeneficiarioRecyclerItem.NORMAL)) {
-            viewType = 1;
+            viewType = NORMAL_VIEW_TYPE;
         } else if (type.equalsIgnoreCase(BeneficiarioRecyclerItem.USER)) {
-            viewType = 3;
+            viewType = USER_VIEW_TYPE;
         }
 
 

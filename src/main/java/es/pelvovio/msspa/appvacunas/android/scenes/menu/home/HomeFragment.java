@@ -22,6 +22,7 @@ import es.pelvovio.msspa.appvacunas.android.R;
 import es.pelvovio.msspa.appvacunas.android.app.MyApp;
 import es.pelvovio.msspa.appvacunas.android.data.BusinessCallback;
 import es.pelvovio.msspa.appvacunas.android.scenes.GlobalFragment;
+import es.pelvovio.msspa.appvacunas.android.scenes.menu.MenuActivity;
 import es.pelvovio.msspa.appvacunas.android.scenes.menu.home.dialog.CustomDialog;
 import es.pelvovio.msspa.appvacunas.android.scenes.menu.vacunas.LocalInfoActivity;
 
@@ -167,10 +168,10 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
     @OnClick({ R.id.rlMenuHome2})
     public void onClickFakeButtonHome2() {
 
-        // The "tag" extra tells LocalInfoActivity which section to show: 2 here and 3 for the
-        // third button.
+        // The "tag" extra tells LocalInfoActivity which section to show: LOCAL_VACUNA here and
+        // LOCAL_PVA for the third button.
         Intent intentLuis = new Intent(getActivity(), LocalInfoActivity.class);
-        intentLuis.putExtra("tag", 2);
+        intentLuis.putExtra("tag", MenuActivity.LOCAL_VACUNA);
         startActivity(intentLuis);
 
     }
@@ -178,7 +179,7 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
     @OnClick({ R.id.rlMenuHome3})
     public void onClickFakeButtonHome3() {
         Intent intentLuis = new Intent(getActivity(), LocalInfoActivity.class);
-        intentLuis.putExtra("tag", 3);
+        intentLuis.putExtra("tag", MenuActivity.LOCAL_PVA);
         startActivity(intentLuis);
     }
 

@@ -16,6 +16,7 @@ import es.pelvovio.msspa.appvacunas.android.R;
 import es.pelvovio.msspa.appvacunas.android.data.entity.Beneficiario;
 import es.pelvovio.msspa.appvacunas.android.scenes.BaseActivity;
 import es.pelvovio.msspa.appvacunas.android.scenes.GlobalFragment;
+import es.pelvovio.msspa.appvacunas.android.scenes.menu.MenuActivity;
 import es.pelvovio.msspa.appvacunas.android.scenes.menu.pva.PVALocalFragment;
 import es.pelvovio.msspa.appvacunas.android.scenes.vacunas_pva.pva.PVAFragment;
 
@@ -52,12 +53,12 @@ public class LocalInfoActivity extends BaseActivity implements PVAFragment.OnPVA
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         GlobalFragment fragment = null;
 
-        // Only tags 2 and 3 are handled; any other value leaves fragment null for the replace
-        // call.
-        if(tag == 2){
+        // Only the tags LOCAL_VACUNA and LOCAL_PVA are handled; any other value leaves fragment null
+        // for the replace call.
+        if(tag == MenuActivity.LOCAL_VACUNA){
             titleScreen.setText(getString(R.string.vacunas_local));
             fragment = VacunasLocalFragment.newInstance();
-        }else if(tag == 3){
+        }else if(tag == MenuActivity.LOCAL_PVA){
             titleScreen.setText(getString(R.string.plan_vacunacion_andaluz_actual));
             fragment = PVALocalFragment.newInstance();
         }

@@ -1,5 +1,6 @@
 package es.pelvovio.msspa.appvacunas.android.scenes.vacunas_pva.pva;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import es.jfmargar.dasrecyclerview.ViewPack;
@@ -24,11 +25,10 @@ public class PVAMatrixRecyclerItem extends VacunasPVARecyclerItem {
         vpDot.setViewClass(ImageView.class);
         vpDot.setObject(R.drawable.ic_dot);
         if (b){
-            // 0 and 8 are View.VISIBLE and View.GONE; GONE frees the cell's space instead of
-            // leaving a blank.
-            vpDot.setVisibility(0);
+            // GONE frees the cell's space instead of leaving a blank.
+            vpDot.setVisibility(View.VISIBLE);
         }else{
-            vpDot.setVisibility(8);
+            vpDot.setVisibility(View.GONE);
         }
 
         List<ViewPack> lstPack = new ArrayList<>();

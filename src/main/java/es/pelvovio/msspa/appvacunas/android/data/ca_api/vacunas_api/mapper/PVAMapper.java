@@ -1,5 +1,6 @@
 package es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.mapper;
 
+import es.pelvovio.msspa.appvacunas.android.app.ConstantDA;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.CodingDTO;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.PVADTO;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.VaccineCodeDTO;
@@ -17,7 +18,7 @@ public class PVAMapper {
     public static PVA pvaFromDto (PVADTO dto) {
         Integer ageFrom = dto.getTimingRange().getLow().getValue();
         if (!dto.getTimingRange().getLow().getUnit().equalsIgnoreCase("meses")) {
-            ageFrom = ageFrom * 12;
+            ageFrom = ageFrom * ConstantDA.MONTH_ON_A_YEAR;
         }
 
         Integer disease = null; // sólo ponemos disease cuando es un código válido de enfermedad. El resto null.
