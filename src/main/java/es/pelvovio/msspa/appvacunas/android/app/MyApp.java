@@ -7,6 +7,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import es.pelvovio.msspa.appvacunas.android.app.fcm.ObservableNotifier;
+import es.pelvovio.msspa.appvacunas.android.app.msspa.Constants;
 import es.pelvovio.msspa.appvacunas.android.app.msspa.Session;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.VacunasRestClient;
 import es.pelvovio.sas_msspa_library_android.models.MSSPAToken;
@@ -108,7 +109,7 @@ public class MyApp extends Application {
      * never returns null, so the null branch is never taken.
      */
     public void startSession(String token) {
-        MSSPAToken mssPAToken = new MSSPAToken(token, "Bearer", "3600", "ciudadano" , false);
+        MSSPAToken mssPAToken = new MSSPAToken(token, "Bearer", "3600", Constants.APP_SCOPE, false);
         Session session = getInstance().getSession();
         if(session == null){
             session = new Session();

@@ -128,7 +128,7 @@ public class LogoutMenuActivity extends MenuActivity implements HomeFragment.OnH
 
 	private void initDemoSession() {
 		// Demo sessions carry a fixed token with authenticate type 2.
-		MSSPAToken token = new MSSPAToken("YOUR_DEMO_ACCESS_TOKEN", "Bearer", "3600", "ciudadano", false);
+		MSSPAToken token = new MSSPAToken("YOUR_DEMO_ACCESS_TOKEN", "Bearer", "3600", Constants.APP_SCOPE, false);
 
 		// An existing real session is cleared first so the demo token replaces it.
 		if(Utils.isLogged()) {
@@ -168,7 +168,7 @@ public class LogoutMenuActivity extends MenuActivity implements HomeFragment.OnH
 
 	private void checkIntent(Uri uri) {
 		// Only redirects on this scheme are treated as login responses; others are ignored.
-		if (uri.getScheme() != null && uri.getScheme().equalsIgnoreCase("msspa.app.005"))
+		if (uri.getScheme() != null && uri.getScheme().equalsIgnoreCase(Constants.APP_BASE_KEY))
 		{
 			// status is read without a null check, so a redirect lacking it throws here.
 			if (uri.getQueryParameter("status").equals("ok"))

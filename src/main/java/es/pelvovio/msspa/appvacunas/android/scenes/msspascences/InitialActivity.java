@@ -48,7 +48,7 @@ public class InitialActivity extends BaseActivity implements MSSPAWebServicesMan
             }
             // The response is expected as "<first> <second>". The second part is passed first and
             // the first part second.
-            MSSPAToken token = new MSSPAToken(responseCode.split(" ")[1], responseCode.split(" ")[0], "292000", "ciudadano", isPinResponse);
+            MSSPAToken token = new MSSPAToken(responseCode.split(" ")[1], responseCode.split(" ")[0], "292000", Constants.APP_SCOPE, isPinResponse);
             session.setToken(token);
             session.setExpiredDate(Utils.getExpiredData(token));
             session.setAuthenticateType(authenticationType);

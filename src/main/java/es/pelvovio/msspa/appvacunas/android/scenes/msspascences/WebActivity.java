@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import es.pelvovio.msspa.appvacunas.android.R;
+import es.pelvovio.msspa.appvacunas.android.app.msspa.Constants;
 import es.pelvovio.msspa.appvacunas.android.app.msspa.Utils;
 import es.pelvovio.msspa.appvacunas.android.scenes.BaseActivity;
 import es.pelvovio.sas_msspa_library_android.MSSPAUtils;
@@ -38,12 +39,12 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            this.titleCard = bundle.getString("titleHeaderKey");
-            this.titleNav = bundle.getString("titleNavKey");
-            this.url = bundle.getString("urlNavKey");
-            this.urlPlainText = bundle.getBoolean("urlIsPlainText", false);
+            this.titleCard = bundle.getString(Constants.TITLE_HEADER_KEY);
+            this.titleNav = bundle.getString(Constants.TITLE_NAV_KEY);
+            this.url = bundle.getString(Constants.URL_NAV_KEY);
+            this.urlPlainText = bundle.getBoolean(Constants.URL_IS_PLAIN_TEXT, false);
             this.pageLoaded = false;
-            // If "titleNavKey" is missing, getString returns null and isEmpty throws.
+            // If TITLE_NAV_KEY is missing, getString returns null and isEmpty throws.
             String myTitle = this.titleNav.isEmpty() ? getString(R.string.login_web_title) : this.titleNav;
             setTitle(myTitle);
             setTitleCard();
@@ -64,8 +65,8 @@ public class WebActivity extends BaseActivity {
 
     private void initWebView() {
         this.webView = (WebView) findViewById(R.id.mainWebView);
-        // A valid URL is loaded. Otherwise, with urlIsPlainText set, the "url" extra is shown as
-        // HTML.
+        // A valid URL is loaded. Otherwise, with URL_IS_PLAIN_TEXT set, the URL_NAV_KEY extra is
+        // shown as HTML.
         if (this.url != null && !this.url.isEmpty() && this.webView != null && URLUtil.isValidUrl(this.url)) {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.getSettings().setDisplayZoomControls(false);

@@ -27,7 +27,7 @@ public class FichaVacunalActivity
         // builds its screen; an intent without extras leaves isPVA at its prior value.
         Bundle bundleExtras = getIntent().getExtras();
         if (bundleExtras != null) {
-            isPVA = bundleExtras.getBoolean("isPVA");
+            isPVA = bundleExtras.getBoolean(IS_PVA);
         }
 
         super.onCreate(savedInstanceState);

@@ -26,6 +26,7 @@ import es.pelvovio.msspa.appvacunas.android.app.tools.SessionPreferences;
 import es.pelvovio.msspa.appvacunas.android.data.BusinessCallback;
 import es.pelvovio.msspa.appvacunas.android.data.entity.Beneficiario;
 import es.pelvovio.msspa.appvacunas.android.scenes.LoadingFragment;
+import es.pelvovio.msspa.appvacunas.android.scenes.landscapepva.GlobalPVAActivity;
 import es.pelvovio.msspa.appvacunas.android.scenes.vacunas_pva.FichaVacunalActivity;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class BeneficiariosFragment extends LoadingFragment {
     private void goToVacunasCard(Beneficiario beneficiario, boolean isUser) {
         Intent intent = new Intent(getContext(), FichaVacunalActivity.class);
         intent.putExtra(Beneficiario.class.getName(), beneficiario);
-        intent.putExtra("isUser", isUser);
+        intent.putExtra(GlobalPVAActivity.IS_USER, isUser);
         startActivity(intent);
     }
 

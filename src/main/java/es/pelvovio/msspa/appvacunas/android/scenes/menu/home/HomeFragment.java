@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import es.pelvovio.msspa.appvacunas.android.R;
 import es.pelvovio.msspa.appvacunas.android.app.MyApp;
+import es.pelvovio.msspa.appvacunas.android.app.msspa.Constants;
 import es.pelvovio.msspa.appvacunas.android.data.BusinessCallback;
 import es.pelvovio.msspa.appvacunas.android.scenes.GlobalFragment;
 import es.pelvovio.msspa.appvacunas.android.scenes.menu.MenuActivity;
@@ -91,7 +92,7 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
 
                 // Only "invalid_client" blocks the user. Every other error, including network
                 // errors, still enables the menu.
-                if ("invalid_client".equals(errorResponse.getError())) {
+                if (Constants.ERROR_INVALID_CLIENT.equals(errorResponse.getError())) {
                     showDialogError();
                 } else {
                     enableRelativeLayMenuHome(true);
@@ -148,10 +149,9 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
      */
 
     private boolean isDeviceHuawei() {
-        final String  DEVICE_MAKER_HUAWEI = "huawei";
         // The comparison uses Locale.ROOT so that lowercasing does not depend on the device
         // language.
-        if(DEVICE_MAKER_HUAWEI.equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) return true;
+        if(Constants.HUAWEI.equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))) return true;
 
         return false;
 

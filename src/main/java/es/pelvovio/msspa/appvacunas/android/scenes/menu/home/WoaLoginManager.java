@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import es.pelvovio.msspa.appvacunas.android.app.MyApp;
+import es.pelvovio.msspa.appvacunas.android.app.msspa.Constants;
 import es.pelvovio.msspa.appvacunas.android.data.BusinessCallback;
 
 import java.lang.reflect.Type;
@@ -22,8 +23,8 @@ public class WoaLoginManager {
 
     public static void getWoaLogin(final BusinessCallback<String> businessCallback) {
         MyApp.getInstance().getVacunasRestClient().getWoaLoginService()
-                .getWoa("code", "YOUR_API_KEY", "ciudadano", "vacunas",
-                        "msspa.app.005://autentication", "1.1.1", "0")
+                .getWoa("code", "YOUR_API_KEY", Constants.APP_SCOPE, Constants.APP_STATE,
+                        Constants.APP_BASE_KEY + "://autentication", "1.1.1", Constants.ID_PLATFORM)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
