@@ -22,7 +22,7 @@ public class MyApp extends Application {
 
     private static MyApp instance = null;
     private Context context;
-    private Object mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
     private Session session;
     private VacunasRestClient vacunasRestClient;
     private ObservableNotifier observableNotifier;

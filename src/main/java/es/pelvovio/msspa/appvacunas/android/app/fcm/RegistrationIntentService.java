@@ -23,8 +23,6 @@ public class RegistrationIntentService extends IntentService
 	@Override
 	protected void onHandleIntent(Intent intent)
 	{
-		final String TAG = RegistrationIntentService.class.getSimpleName();
-
 		try
 		{
 			String token = FirebaseInstanceId.getInstance().getToken();
@@ -63,9 +61,7 @@ public class RegistrationIntentService extends IntentService
 		}
 		String individualIdNotificationCode= FCMPrefs.getIdNotificationCode();
 
-		MSSPAWebServicesManager webServicesManager =null;
-
-		webServicesManager =  MSSPAWebServicesManager.getInstance(this);
+		MSSPAWebServicesManager webServicesManager = MSSPAWebServicesManager.getInstance(this);
 		// Success and failure both publish with isRegistration true, telling them apart from
 		// unregistration results.
 		webServicesManager.setOnOctopushRegisterDeviceReceiveListener(new MSSPAWebServicesManager.OnOctopushRegisterDeviceListener(){
@@ -74,9 +70,7 @@ public class RegistrationIntentService extends IntentService
 			{
 			    Log.d(TAG, "Complete token refresh", null);
 
-				ObservableNotifier observableNotifier =MyApp.getInstance().getObservableNotifier();
-
-				observableNotifier.setObserver(true, true);
+				MyApp.getInstance().getObservableNotifier().setObserver(true, true);
 			}
 			@Override
 			public void onFailOctopushRegisterDeviceReceived(MSSPAError error)

@@ -36,9 +36,7 @@ public class UnRegistrationIntentService extends IntentService
 
 	private void sendUnRegistrationToServer()
 	{
-		MSSPAWebServicesManager webServicesManager =null;
-
-		webServicesManager =  MSSPAWebServicesManager.getInstance(this);
+		MSSPAWebServicesManager webServicesManager = MSSPAWebServicesManager.getInstance(this);
 		// Results publish with isRegistration false.
 		webServicesManager.setOnOctopushRemoveRegisterDeviceListener(new MSSPAWebServicesManager.OnOctopushRemoveRegisterDevice() {
 			@Override

@@ -109,9 +109,9 @@ public class DNIReaderActivity extends BaseActivity {
     }
 
     private void initComponents() {
-        this.btnReadDNI = (Button) findViewById(R.id.btnReadDNI);
-        this.etCAN = (EditText) findViewById(R.id.etCAN);
-        this.tvInfoText = (TextView) findViewById(R.id.tvInfoText);
+        this.btnReadDNI = findViewById(R.id.btnReadDNI);
+        this.etCAN = findViewById(R.id.etCAN);
+        this.tvInfoText = findViewById(R.id.tvInfoText);
         // The CAN typed by the user is kept for the read, which uses the tag onNewIntent stored.
         this.btnReadDNI.setOnClickListener(v -> {
             SharedPreferencesHandler.setPreferenceString(this, Constants.PREF_CAN_NUMBER, this.etCAN.getText().toString());
@@ -142,21 +142,17 @@ public class DNIReaderActivity extends BaseActivity {
         this.tagFromIntent = null;
         this.progressDlg = new ProgressDialog(this);
         resolveIntent(getIntent());
-        Tag tag = this.tagFromIntent;
         // Started without an NFC tag in the intent, the screen only shows the prompt; nothing is
         // read until a tag arrives.
-        if (tag == null) {
+        if (this.tagFromIntent == null) {
             return;
         }
-        NfcA nfcA = this.exNfcA;
-        if (nfcA != null || this.exNfcB != null) {
-            IsoDep isoDep = this.exIsoDep;
-            if (isoDep != null) {
+        if (this.exNfcA != null || this.exNfcB != null) {
+            if (this.exIsoDep != null) {
                 // The timeout is 3000 ms per transceive, since PACE and certificate reads take
                 // longer than the default.
-                isoDep.setTimeout(3000);
-                MyTaskDNIe myTask = new MyTaskDNIe();
-                myTask.execute(new Void[0]);
+                this.exIsoDep.setTimeout(3000);
+                new MyTaskDNIe().execute();
             }
         }
     }
@@ -198,7 +194,7 @@ public class DNIReaderActivity extends BaseActivity {
 
     void resolveIntent(Intent intent) {
         // Tech handles stay from a previous tag when the new intent carries none.
-        this.tagFromIntent = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        this.tagFromIntent = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (this.tagFromIntent != null) {
             this.exNfcA = NfcA.get(this.tagFromIntent);
             this.exNfcB = NfcB.get(this.tagFromIntent);
@@ -247,7 +243,7 @@ public class DNIReaderActivity extends BaseActivity {
             this.myHandler.post(this.updateStatus);
             // The stored CAN must be exactly six characters, or no read happens and the method
             // returns false.
-            String storedCan = SharedPreferencesHandler.getPreferenceString(getApplicationContext(), Constants.PREF_CAN_NUMBER, "").toString();
+            String storedCan = SharedPreferencesHandler.getPreferenceString(getApplicationContext(), Constants.PREF_CAN_NUMBER, "");
             if (storedCan.length() != 6) {
                 return false;
             }
@@ -340,7 +336,7 @@ public class DNIReaderActivity extends BaseActivity {
 
         String encodedDNICert = new String(encodedDNICertBytes);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int granted = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+            checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
         }
         MSSPAWebServicesManager.getInstance(this).getTokenDNIe(encodedDNICert);
     }
@@ -348,7 +344,7 @@ public class DNIReaderActivity extends BaseActivity {
     private void showErrorDialog(MSSPAError error) {
         // The error must be non-null, because its message is read directly.
         final Dialog alert = Utils.configureDialog(error.getMessage(), this);
-        final Button btnAccept = (Button) alert.findViewById(R.id.btnDialogAccept);
+        final Button btnAccept = alert.findViewById(R.id.btnDialogAccept);
 
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override

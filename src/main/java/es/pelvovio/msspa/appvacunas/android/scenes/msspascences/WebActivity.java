@@ -45,15 +45,14 @@ public class WebActivity extends BaseActivity {
             this.urlPlainText = bundle.getBoolean(Constants.URL_IS_PLAIN_TEXT, false);
             this.pageLoaded = false;
             // If TITLE_NAV_KEY is missing, getString returns null and isEmpty throws.
-            String myTitle = this.titleNav.isEmpty() ? getString(R.string.login_web_title) : this.titleNav;
-            setTitle(myTitle);
+            setTitle(this.titleNav.isEmpty() ? getString(R.string.login_web_title) : this.titleNav);
             setTitleCard();
             initWebView();
         }
     }
 
     private void setTitleCard() {
-        this.tvHeaderTitle = (TextView) findViewById(R.id.tvCardHeader);
+        this.tvHeaderTitle = findViewById(R.id.tvCardHeader);
         if (this.tvHeaderTitle != null && !this.titleCard.isEmpty()) {
             this.tvHeaderTitle.setText(this.titleCard);
         }
@@ -64,7 +63,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        this.webView = (WebView) findViewById(R.id.mainWebView);
+        this.webView = findViewById(R.id.mainWebView);
         // A valid URL is loaded. Otherwise, with URL_IS_PLAIN_TEXT set, the URL_NAV_KEY extra is
         // shown as HTML.
         if (this.url != null && !this.url.isEmpty() && this.webView != null && URLUtil.isValidUrl(this.url)) {
@@ -108,9 +107,9 @@ public class WebActivity extends BaseActivity {
 
     private Dialog configureAcceptOnlyDialog(String text) {
         final Dialog alert = Utils.configureDialog(text, this);
-        final Button btnAccept = (Button) alert.findViewById(R.id.btnDialogAccept);
-        Button btnCancel = (Button) alert.findViewById(R.id.btnDialogCancel);
-        TextView tvText = (TextView) alert.findViewById(R.id.tvDialogText);
+        final Button btnAccept = alert.findViewById(R.id.btnDialogAccept);
+        Button btnCancel = alert.findViewById(R.id.btnDialogCancel);
+        TextView tvText = alert.findViewById(R.id.tvDialogText);
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class VacunaPVARecyclerAdapter extends RecyclerAdapter {
     public int getItemViewType(int position) {
         // Order of the instanceof checks decides the type; any item that is not empty, vaccine or
         // card button is drawn as a section header.
-        RecyclerItem baseRecyclerItem = ((RecyclerItem) getLstItem().get(position));
+        RecyclerItem baseRecyclerItem = getLstItem().get(position);
         if (baseRecyclerItem instanceof EmptyRecyclerItem) {
             return LAST_MARGIN_TYPE;
         } else if (baseRecyclerItem instanceof VacunasPVARecyclerItem) {

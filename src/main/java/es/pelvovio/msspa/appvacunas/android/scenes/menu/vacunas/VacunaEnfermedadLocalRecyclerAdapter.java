@@ -34,8 +34,7 @@ public class VacunaEnfermedadLocalRecyclerAdapter extends RecyclerAdapter {
             // item_empty must have a RelativeLayout root or this cast throws.
             RelativeLayout v = (RelativeLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_empty, parent, false);
-            ViewHolder viewHolder = new LinearViewHolder(v);
-            return viewHolder;
+            return new LinearViewHolder(v);
         } else if (viewType == NORMAL_VIEW_TYPE){
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(getResource(), parent, false);
@@ -43,13 +42,11 @@ public class VacunaEnfermedadLocalRecyclerAdapter extends RecyclerAdapter {
             // makes the cast below throw.
             if(v instanceof CardView){
                 CardView cardView = (CardView) v;
-                ViewHolder viewHolder = new ViewHolder(cardView);
-                return viewHolder;
+                return new ViewHolder(cardView);
             }
             else{
                 RelativeLayout relativeLayoutCard = (RelativeLayout) v;
-                ViewHolder viewHolder = new ViewHolder(relativeLayoutCard);
-                return viewHolder;
+                return new ViewHolder(relativeLayoutCard);
             }
 
         }

@@ -541,8 +541,8 @@ public class PVAFragment extends LoadingFragment {
 
                 // Fixed 45dp height per name row, which has to match the grid cell height for the
                 // two to stay aligned.
-                Float auxFloat45 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, context.getResources().getDisplayMetrics());
-                cardRow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, auxFloat45.intValue()));
+                float rowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, context.getResources().getDisplayMetrics());
+                cardRow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) rowHeight));
 
                 containerFixedCol.addView(cardRow);
                 listRows.add(cardRow);

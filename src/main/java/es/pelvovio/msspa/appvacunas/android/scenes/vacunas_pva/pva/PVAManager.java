@@ -82,8 +82,7 @@ public class PVAManager {
      * Needs a non-null token, birth date and sex; getSexo() is dereferenced directly.
      */
     private static void serviceWithLogin(Beneficiario beneficiario, BusinessCallback<EncapsuledPVAList> businessCallback) {
-        Call<PVAListDTO> pvaListDTOCall;
-        pvaListDTOCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().pvaWithBeneficiario("API_KEY_PLACEHOLDER", "Bearer " + beneficiario.getToken(), beneficiario.getBirthDate(), beneficiario.getSexo().toString());
+        Call<PVAListDTO> pvaListDTOCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().pvaWithBeneficiario("API_KEY_PLACEHOLDER", "Bearer " + beneficiario.getToken(), beneficiario.getBirthDate(), beneficiario.getSexo().toString());
         pvaListDTOCall.enqueue(new Callback<PVAListDTO>() {
             @Override
             public void onResponse(Call<PVAListDTO> call, Response<PVAListDTO> response) {
@@ -107,8 +106,7 @@ public class PVAManager {
      * sexo must not be null because toString is called on it to build the request.
      */
     private static void serviceWithoutLogin(SexEnum sexo, BusinessCallback<EncapsuledPVAList> businessCallback) {
-        Call<PVAListDTO> pvaListDTOCall;
-        pvaListDTOCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().pvaWithoutBeneficiario("API_KEY_PLACEHOLDER", sexo.toString());
+        Call<PVAListDTO> pvaListDTOCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().pvaWithoutBeneficiario("API_KEY_PLACEHOLDER", sexo.toString());
         pvaListDTOCall.enqueue(new Callback<PVAListDTO>() {
             @Override
             public void onResponse(Call<PVAListDTO> call, Response<PVAListDTO> response) {

@@ -61,8 +61,7 @@ public class VacunaManager {
      * request.
      */
     private static void service(Beneficiario beneficiario, BusinessCallback<List<Vacuna>> businessCallback) {
-        Call<JsonObject> jsonObjectCall;
-        jsonObjectCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().vacunas("API_KEY_PLACEHOLDER", "Bearer " + beneficiario.getToken());
+        Call<JsonObject> jsonObjectCall = MyApp.getInstance().getVacunasRestClient().getVacunasService().vacunas("API_KEY_PLACEHOLDER", "Bearer " + beneficiario.getToken());
         jsonObjectCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -1,7 +1,6 @@
 package es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.mapper;
 
 import es.pelvovio.msspa.appvacunas.android.app.ConstantDA;
-import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.CodingDTO;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.PVADTO;
 import es.pelvovio.msspa.appvacunas.android.data.ca_api.vacunas_api.dto.VaccineCodeDTO;
 import es.pelvovio.msspa.appvacunas.android.data.entity.PVA;
@@ -25,7 +24,7 @@ public class PVAMapper {
         VaccineCodeDTO codeDTO = dto.getCode();
         if (codeDTO != null && codeDTO.getCoding() != null && !codeDTO.getCoding().isEmpty()) {
             // Only the first coding is read; a code that is not an integer leaves disease null.
-            String codeStr = ((CodingDTO) codeDTO.getCoding().get(0)).getCode();
+            String codeStr = codeDTO.getCoding().get(0).getCode();
             try {
                 disease = Integer.parseInt(codeStr);
             } catch (NumberFormatException e) {

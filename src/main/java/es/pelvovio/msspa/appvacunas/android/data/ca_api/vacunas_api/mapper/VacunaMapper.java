@@ -163,7 +163,7 @@ public class VacunaMapper {
 		if(vacunasDTO != null)
 			if (vacunasDTO.getEntry() != null) {
 				for (int i = 0; i < vacunasDTO.getEntry().size(); i++) {
-					ResourceEnvoltureDTO resourceEnvoltureDTO = (ResourceEnvoltureDTO) vacunasDTO.getEntry().get(i);
+					ResourceEnvoltureDTO resourceEnvoltureDTO = vacunasDTO.getEntry().get(i);
 					ResourceDTO resourceDTO = resourceEnvoltureDTO.getResource();
 					
 					Vacuna vacuna = vacunaFromDTO(resourceDTO, (JsonObject) jsonEntries.get(i));

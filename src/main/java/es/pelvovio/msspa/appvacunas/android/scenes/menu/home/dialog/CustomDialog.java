@@ -54,8 +54,8 @@ public class CustomDialog extends DialogFragment {
             getDialog().setCanceledOnTouchOutside(false);
         }
 
-        TextView titleTv = (TextView) layoutView.findViewById(R.id.title_tv);
-        AppCompatButton acceptButton = (AppCompatButton) layoutView.findViewById(R.id.accept_btn);
+        TextView titleTv = layoutView.findViewById(R.id.title_tv);
+        AppCompatButton acceptButton = layoutView.findViewById(R.id.accept_btn);
 
         if (getArguments() != null) {
             // Without arguments the text is left as laid out; the movement method makes links in
@@ -81,14 +81,12 @@ public class CustomDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Overriding onBackPressed swallows the back key, so setCancelable(false) is not the only
         // guard.
-        final Dialog mMainDialog = new Dialog(getActivity(), getTheme()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 Log.i("CustomDialog", "do nothing");
             }
         };
-
-        return mMainDialog;
     }
 
     public interface OnDialogConfirmClickListener {
