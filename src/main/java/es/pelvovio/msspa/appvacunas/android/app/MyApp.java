@@ -109,11 +109,11 @@ public class MyApp extends Application {
      * never returns null, so the null branch is never taken.
      */
     public void startSession(String token) {
-        MSSPAToken mssPAToken = new MSSPAToken(token, "Bearer", "3600", Constants.APP_SCOPE, false);
+        MSSPAToken msspaToken = new MSSPAToken(token, "Bearer", "3600", Constants.APP_SCOPE, false);
         Session session = getInstance().getSession();
         if(session == null){
             session = new Session();
         }
-        session.setToken(mssPAToken);
+        session.setToken(msspaToken);
     }
 }

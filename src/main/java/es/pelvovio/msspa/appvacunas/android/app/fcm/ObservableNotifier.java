@@ -30,7 +30,7 @@ public class ObservableNotifier extends Observable {
      * @param success the success to set
      * @param isRegistration whether the result belongs to a registration
      */
-    public void setObserver(Boolean success, Boolean isRegistration)
+    public void setResult(Boolean success, Boolean isRegistration)
 
     {
         this.success = success;

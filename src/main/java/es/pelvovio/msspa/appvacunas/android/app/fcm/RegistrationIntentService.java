@@ -70,13 +70,13 @@ public class RegistrationIntentService extends IntentService
 			{
 			    Log.d(TAG, "Complete token refresh", null);
 
-				MyApp.getInstance().getObservableNotifier().setObserver(true, true);
+				MyApp.getInstance().getObservableNotifier().setResult(true, true);
 			}
 			@Override
 			public void onFailOctopushRegisterDeviceReceived(MSSPAError error)
 			{
 				Log.d(TAG, "Failed to complete token refresh", null);
-				MyApp.getInstance().getObservableNotifier().setObserver(false, true);
+				MyApp.getInstance().getObservableNotifier().setResult(false, true);
 			}
 
 		});

@@ -41,13 +41,13 @@ public class UnRegistrationIntentService extends IntentService
 		webServicesManager.setOnOctopushRemoveRegisterDeviceListener(new MSSPAWebServicesManager.OnOctopushRemoveRegisterDevice() {
 			@Override
 			public void onOctopushRemoveRegisterDeviceResponseReceived(MSSPAError error) {
-				MyApp.getInstance().getObservableNotifier().setObserver(true, false);
+				MyApp.getInstance().getObservableNotifier().setResult(true, false);
 			}
 
 			@Override
 			public void onFailOctopushRemoveRegisterDeviceReceived(MSSPAError error) {
 
-				MyApp.getInstance().getObservableNotifier().setObserver(false, false);
+				MyApp.getInstance().getObservableNotifier().setResult(false, false);
 
 			}
 

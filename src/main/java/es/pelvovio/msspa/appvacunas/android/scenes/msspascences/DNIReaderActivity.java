@@ -135,10 +135,10 @@ public class DNIReaderActivity extends BaseActivity {
             System.exit(0);
             return;
         }
-        ComponentName compName2 = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
-        PackageManager pm2 = getApplicationContext().getPackageManager();
+        ComponentName compName = new ComponentName(getApplicationContext(), DNIReaderActivity.class);
+        PackageManager pm = getApplicationContext().getPackageManager();
         // DONT_KILL_APP keeps the running process alive.
-        pm2.setComponentEnabledSetting(compName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(compName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         this.tagFromIntent = null;
         this.progressDlg = new ProgressDialog(this);
         resolveIntent(getIntent());

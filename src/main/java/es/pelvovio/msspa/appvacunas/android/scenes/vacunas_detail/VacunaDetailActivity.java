@@ -103,8 +103,8 @@ public class VacunaDetailActivity extends BaseActivity
      * on the description.
      */
     private void initTabs() {
-        enableVacunas();
-        enablePVA();
+        enableDescripcion();
+        enableEnfermedades();
         activateDescripcion();
     }
 
@@ -125,7 +125,7 @@ public class VacunaDetailActivity extends BaseActivity
         return true;
     }
 
-    private void enableVacunas() {
+    private void enableDescripcion() {
         btnMisVacunas.setEnabled(true);
     }
 
@@ -156,7 +156,7 @@ public class VacunaDetailActivity extends BaseActivity
         transaction.commit();
     }
 
-    private void enablePVA() {
+    private void enableEnfermedades() {
         btnPVA.setEnabled(true);
     }
 

@@ -124,8 +124,8 @@ public class BeneficiariosFragment extends LoadingFragment {
 
                     dialog.setCancelable(false);
 
-                    Button cancel = dialog.findViewById(R.id.btnDialogAccept);
-                    cancel.setOnClickListener((v) -> {
+                    Button btnDialogAccept = dialog.findViewById(R.id.btnDialogAccept);
+                    btnDialogAccept.setOnClickListener((v) -> {
                         hideProgress();
                         // mListener is non-null only between onAttach and onDetach.
                         mListener.closeSessionFromBeneficiario();

@@ -88,7 +88,7 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
                     enableRelativeLayMenuHome(true);
                     return;
                 }
-                Log.i("HomeFrag", "Error ->" + errorResponse.getError() + " - " + errorResponse.getErrorDescrription());
+                Log.i("HomeFrag", "Error ->" + errorResponse.getError() + " - " + errorResponse.getErrorDescription());
 
                 // Only "invalid_client" blocks the user. Every other error, including network
                 // errors, still enables the menu.
@@ -170,17 +170,17 @@ public class HomeFragment extends GlobalFragment implements CustomDialog.OnDialo
 
         // The "tag" extra tells LocalInfoActivity which section to show: LOCAL_VACUNA here and
         // LOCAL_PVA for the third button.
-        Intent intentLuis = new Intent(getActivity(), LocalInfoActivity.class);
-        intentLuis.putExtra("tag", MenuActivity.LOCAL_VACUNA);
-        startActivity(intentLuis);
+        Intent intent = new Intent(getActivity(), LocalInfoActivity.class);
+        intent.putExtra("tag", MenuActivity.LOCAL_VACUNA);
+        startActivity(intent);
 
     }
     @SuppressLint("NonConstantResourceId")
     @OnClick({ R.id.rlMenuHome3})
     public void onClickFakeButtonHome3() {
-        Intent intentLuis = new Intent(getActivity(), LocalInfoActivity.class);
-        intentLuis.putExtra("tag", MenuActivity.LOCAL_PVA);
-        startActivity(intentLuis);
+        Intent intent = new Intent(getActivity(), LocalInfoActivity.class);
+        intent.putExtra("tag", MenuActivity.LOCAL_PVA);
+        startActivity(intent);
     }
 
     @Override

@@ -75,10 +75,10 @@ public class WoaLoginManager {
 
         @Expose
         @SerializedName("error_description")
-        private String errorDescrription;
+        private String errorDescription;
 
         public String getError(){return error;}
         public void setError (String error) { this.error = error;}
-        public String getErrorDescrription(){ return errorDescrription;}
+        public String getErrorDescription(){ return errorDescription;}
     }
 }

@@ -19,14 +19,14 @@ public class VacunaLocalRecyclerItem extends VacunasPVARecyclerItem {
 
     public VacunaLocalRecyclerItem(Vacuna vacuna, boolean isFirstItem) {
         this.vacuna = vacuna;
-        ViewPack viewPack1 = new ViewPack();
+        ViewPack viewPackName = new ViewPack();
         // A null vaccine throws here.
-        viewPack1.setObject(vacuna.getNombre());
-        viewPack1.setResource(R.id.tvVacunaName);
-        viewPack1.setViewClass(TextView.class);
+        viewPackName.setObject(vacuna.getNombre());
+        viewPackName.setResource(R.id.tvVacunaName);
+        viewPackName.setViewClass(TextView.class);
 
         List<ViewPack> lstViewPack = new ArrayList<>();
-        lstViewPack.add(viewPack1);
+        lstViewPack.add(viewPackName);
         setLstViewPack(lstViewPack);
     }
 

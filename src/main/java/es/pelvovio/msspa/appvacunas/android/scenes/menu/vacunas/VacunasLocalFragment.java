@@ -100,13 +100,13 @@ public class VacunasLocalFragment extends GlobalFragment {
 
                 // The trailing spacer row is not a vaccine and ignores taps.
                 if(!(lstItem.get(position) instanceof EmptyRecyclerItem)){
-                    VacunaLocalRecyclerItem vacunaPVARecyclerItem = (VacunaLocalRecyclerItem) lstItem.get(position);
-                    Vacuna vacuna = vacunaPVARecyclerItem.getVacuna();
-                    Intent vacunaDetailActivity = new Intent(getActivity(), VacunaDetailActivity.class);
+                    VacunaLocalRecyclerItem vacunaLocalRecyclerItem = (VacunaLocalRecyclerItem) lstItem.get(position);
+                    Vacuna vacuna = vacunaLocalRecyclerItem.getVacuna();
+                    Intent intent = new Intent(getActivity(), VacunaDetailActivity.class);
                     // The Vacuna is put into the intent under its class name, so the detail screen
                     // must read it with the same key.
-                    vacunaDetailActivity.putExtra(Vacuna.class.getName(), vacuna);
-                    startActivity(vacunaDetailActivity);
+                    intent.putExtra(Vacuna.class.getName(), vacuna);
+                    startActivity(intent);
                 }
            }
         };

@@ -76,8 +76,8 @@ public class DescripcionVacunaFragment extends GlobalFragment {
         // The full list is loaded and searched by id; a failure leaves the description blank.
         VacunaLocalManager.getVacunas(new BusinessCallback<List<Vacuna>>() {
             @Override
-            public void success(List<Vacuna> object) {
-                process(object);
+            public void success(List<Vacuna> vacunas) {
+                process(vacunas);
             }
 
             @Override
@@ -90,9 +90,9 @@ public class DescripcionVacunaFragment extends GlobalFragment {
      * Every element with the same non-null id as vacuna sets the text, so with duplicate ids the
      * last one wins; empty or null lists change nothing.
      */
-    private void process(List<Vacuna> object) {
-        if (object != null && !object.isEmpty()) {
-            for (Vacuna vac: object) {
+    private void process(List<Vacuna> vacunas) {
+        if (vacunas != null && !vacunas.isEmpty()) {
+            for (Vacuna vac: vacunas) {
                 if (vac != null && vac.getId() != null &&
                         vacuna != null && vacuna.getId() != null &&
                         vac.getId().equals(vacuna.getId())) {

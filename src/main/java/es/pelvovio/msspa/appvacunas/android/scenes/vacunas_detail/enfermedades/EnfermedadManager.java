@@ -27,17 +27,16 @@ public class EnfermedadManager {
 
         for (Vacuna vacunaLocal : VacunaLocalManager.getVacunasLocalData()) {
 
-            // Despite the name, true means vacunaLocal and its id are both present.
-            boolean localIdNull = vacunaLocal != null && vacunaLocal.getId() != null;
-            boolean idNull = vacuna != null && vacuna.getId() != null;
+            boolean hasLocalId = vacunaLocal != null && vacunaLocal.getId() != null;
+            boolean hasId = vacuna != null && vacuna.getId() != null;
 
             // A mismatch only skips; just a missing id on either side gets logged.
-            if (localIdNull && idNull) {
+            if (hasLocalId && hasId) {
                 if (vacunaLocal.getId().equals(vacuna.getId())) {
                     getLocalData(vacunaLocal, callback);
                 }
             }else{
-                if (localIdNull){
+                if (hasLocalId){
                     Crashlytics.log("Error enfermedadesManager en vacuna");
                 }else{
                     Crashlytics.log("Error enfermedadesManager en vacunaLocal");
@@ -56,13 +55,13 @@ public class EnfermedadManager {
     private static void getLocalData(Vacuna vacuna, BusinessCallback<List<Enfermedad>> callback){
         Type localType = new TypeToken<ArrayList<EnfermedadLocalDTO>>(){}.getType();
         String json = JsonFileReader.loadEnfermedadLocalJson(MyApp.getInstance().getContext());
-        List<EnfermedadLocalDTO> lstFilteredVaccines = new Gson().fromJson(json, localType);
+        List<EnfermedadLocalDTO> lstEnfermedadLocalDTO = new Gson().fromJson(json, localType);
 
         List<EnfermedadLocalDTO> enfermedadLocalDTOList = new ArrayList<>();
 
         // A disease is added once for each matching entry in the list, so a repeated id adds it
         // twice.
-        for (EnfermedadLocalDTO ler : lstFilteredVaccines) {
+        for (EnfermedadLocalDTO enfermedadLocalDTO : lstEnfermedadLocalDTO) {
 
             if (vacuna.getEnfermedad() != null) {
                 // An empty disease list gives an empty result, still delivered through success.
@@ -73,8 +72,8 @@ public class EnfermedadManager {
 
                     for (String id : arrEnfermedad) {
                         // Ids are trimmed first, so "1, 2" matches ids "1" and "2".
-                        if (id.trim().equals(ler.getId())) {
-                            enfermedadLocalDTOList.add(ler);
+                        if (id.trim().equals(enfermedadLocalDTO.getId())) {
+                            enfermedadLocalDTOList.add(enfermedadLocalDTO);
                         }
                     }
                 }

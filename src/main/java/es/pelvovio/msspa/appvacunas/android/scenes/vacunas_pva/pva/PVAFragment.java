@@ -112,7 +112,7 @@ public class PVAFragment extends LoadingFragment {
     ArrayList<PVARow> rowsVacunaSorted = new ArrayList<>();
     ArrayList<CardView> listRows = new ArrayList<>();
 
-    private boolean flag = false;
+    private boolean landscapeLaunched = false;
 
     private boolean isLandscape = false;
 
@@ -167,12 +167,12 @@ public class PVAFragment extends LoadingFragment {
         super.onConfigurationChanged(newConfig);
         // Launch the landscape view once and hide the container filter while in landscape
         int orientation = getResources().getConfiguration().orientation;
-        // The flag stops repeated configuration changes from launching the landscape screen more
+        // landscapeLaunched stops repeated configuration changes from launching the landscape screen more
         // than once while the device stays in landscape. onResume clears it once the device is
         // back in portrait.
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE && !isLandscape && !flag) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && !isLandscape && !landscapeLaunched) {
             mListener.launchLandscape(beneficiario);
-            flag = true;
+            landscapeLaunched = true;
         }
         // In landscape the filter bar is hidden whether or not this instance is the landscape one.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -199,7 +199,7 @@ public class PVAFragment extends LoadingFragment {
         // Resets the single-launch guard so that the next rotation to landscape launches the
         // landscape screen again.
         if (!isLandscapeNow) {
-            flag = false;
+            landscapeLaunched = false;
         }
     }
 
@@ -303,10 +303,10 @@ public class PVAFragment extends LoadingFragment {
                 // The click position indexes lstItem directly, so the adapter must stay backed by
                 // this same list instance. refreshData clears it rather than replacing it for that
                 // reason.
-                RecyclerItem aux = lstItem.get(position);
+                RecyclerItem item = lstItem.get(position);
                 // Section headers and the trailing empty item are not vaccines and do nothing on
                 // click.
-                if (!(aux instanceof EmptyRecyclerItem) && !(aux instanceof SectionRecyclerItem)) {
+                if (!(item instanceof EmptyRecyclerItem) && !(item instanceof SectionRecyclerItem)) {
 
                     PVA pvaSelected = ((PVARecyclerItem) lstItem.get(position)).getPva();
 

@@ -16,15 +16,15 @@ import java.util.List;
 public class PVAMatrixRecyclerItem extends VacunasPVARecyclerItem {
 
     /**
-     * b is a boxed Boolean, so a null argument throws on unboxing.
+     * showDot is a boxed Boolean, so a null argument throws on unboxing.
      */
-    public PVAMatrixRecyclerItem(Boolean b) {
+    public PVAMatrixRecyclerItem(Boolean showDot) {
 
         ViewPack vpDot = new ViewPack();
         vpDot.setResource(R.id.ivDot);
         vpDot.setViewClass(ImageView.class);
         vpDot.setObject(R.drawable.ic_dot);
-        if (b){
+        if (showDot){
             // GONE frees the cell's space instead of leaving a blank.
             vpDot.setVisibility(View.VISIBLE);
         }else{

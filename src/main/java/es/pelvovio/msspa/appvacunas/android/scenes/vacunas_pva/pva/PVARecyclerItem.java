@@ -18,14 +18,14 @@ public class PVARecyclerItem extends VacunasPVARecyclerItem {
     PVA pva;
 
     /**
-     * p must not be null, since getNombre is read at once.
+     * pva must not be null, since getNombre is read at once.
      */
-    public PVARecyclerItem(PVA p) {
+    public PVARecyclerItem(PVA pva) {
 
-        this.pva = p;
+        this.pva = pva;
 
         ViewPack vp = new ViewPack();
-        vp.setObject(p.getNombre());
+        vp.setObject(pva.getNombre());
         vp.setViewClass(TextView.class);
         vp.setResource(R.id.tvText);
 

@@ -167,14 +167,14 @@ public class VacunasFragment extends LoadingFragment {
 		for (int i = 0; i < listVacunas.size(); i++) {
 			// A row with no period gets no header and is placed under the last header shown.
 			if (listVacunas.get(i).getPeriodo() != null){
-				String periododStr = CalculationTools.getMonthString(getActivity(), listVacunas.get(i).getPeriodo(), true);
+				String periodoStr = CalculationTools.getMonthString(getActivity(), listVacunas.get(i).getPeriodo(), true);
 				if (i == 0){
-					currentPeriodo = periododStr;
+					currentPeriodo = periodoStr;
 					lstItem.add(new SectionRecyclerItem(currentPeriodo));
 				}
 				else {
-					if (!periododStr.equalsIgnoreCase(currentPeriodo)){
-						currentPeriodo = periododStr;
+					if (!periodoStr.equalsIgnoreCase(currentPeriodo)){
+						currentPeriodo = periodoStr;
 						lstItem.add(new SectionRecyclerItem(currentPeriodo));
 					}
 				}
